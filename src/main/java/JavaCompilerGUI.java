@@ -398,18 +398,19 @@ public class JavaCompilerGUI extends JFrame {
 
     /**
      * 仅编译功能
+     * @return 编译是否成功
      */
-    private void compileOnly() {
+    private boolean compileOnly() {
         // Stops unless a file path is set and the file exists. Declining the first save prompt or
         // cancelling the chooser aborts the compile.
-        if (!ensureFileSaved()) return;
+        if (!ensureFileSaved()) return false;
 
         // The class name comes from the editor text, while javac compiles the file on disk. After
         // a No answer to the save prompt, the two can differ.
         String className = extractClassName();
         if (className == null) {
             outputArea.append("错误: 无法找到public类名，请确保代码中包含public class声明\n");
-            return;
+            return false;
         }
 
         outputArea.append("\n========== 开始编译 ==========\n");
@@ -426,7 +427,7 @@ public class JavaCompilerGUI extends JFrame {
             }
 
             // javac gets only the file name and runs in the file's directory, so /src/Main.java
-            // produces /src/Main.class beside it. runOnly and compileAndRun look for the class
+            // produces /src/Main.class beside it. runOnly looks for the class
             // file in that same directory.
             ProcessBuilder pb = new ProcessBuilder("javac", currentFile.getName());
             pb.directory(new File(directory));
@@ -451,11 +452,13 @@ public class JavaCompilerGUI extends JFrame {
             }
 
             outputArea.append("========== 编译结束 ==========\n\n");
+            return exitCode == 0;
 
         } catch (IOException | InterruptedException e) {
             outputArea.append("编译过程中发生错误: " + e.getMessage() + "\n");
             e.printStackTrace();
         }
+        return false;
     }
 
     /**
@@ -521,21 +524,15 @@ public class JavaCompilerGUI extends JFrame {
 
     private void compileAndRun() {
         // 先编译
-        compileOnly();
+        boolean compiled = compileOnly();
 
         // 再运行
         String className = extractClassName();
         // Either value can be null here when compileOnly stopped early, for example after the save
         // prompt was declined.
         if (className != null && currentFile != null) {
-            String directory = currentFile.getParent();
-            if (directory == null) {
-                directory = ".";
-            }
-
-            // 检查编译是否成功
-            File classFile = new File(directory, className + ".class");
-            if (classFile.exists()) {
+            // 检查编译是否成功：旧的class文件在编译失败后仍然存在，不能以它为准
+            if (compiled) {
                 runOnly();
             } else {
                 outputArea.append("由于编译失败，跳过运行步骤\n");

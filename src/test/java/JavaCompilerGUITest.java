@@ -151,6 +151,17 @@ public class JavaCompilerGUITest {
         assertEquals("", output());
     }
 
+    @Test
+    public void compileAndRunSkipsRunAfterFailedCompile() throws Exception {
+        click("加载文件", write("Good.java", GOOD));
+        click("编译并运行");
+        editor().setText(GOOD.replace(");", ")"));
+        click("编译并运行", JOptionPane.YES_OPTION);
+        String out = output();
+        assertTrue(out.endsWith("由于编译失败，跳过运行步骤\n"));
+        assertEquals(out.indexOf("\nHello from Good\n"), out.lastIndexOf("\nHello from Good\n"));
+    }
+
     // ---- 辅助方法 ----
 
     /** 在事件分派线程上点击按钮，并依次回答它打开的对话框：Integer 为确认框的选项，File 为文件选择器的选择。 */
