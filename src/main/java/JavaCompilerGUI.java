@@ -501,6 +501,9 @@ public class JavaCompilerGUI extends JFrame {
 
             // As with compiling, this blocks the event dispatch thread until the program exits.
             Process process = pb.start();
+            // The window has no way to type input, so stdin is closed and a read gets end of file
+            // at once instead of waiting forever.
+            process.getOutputStream().close();
 
             // 读取运行结果（先读输出，避免输出过多时进程阻塞）
             String runOutput = readProcessOutput(process.getInputStream());

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -128,8 +129,8 @@ public class JavaCompilerGUITest {
 
     @Test
     public void runPicksPublicClassAndReportsExitCode() throws Exception {
-        click("加载文件", write("B.java", "class A {}\npublic class B {\n    public static void main(String[] args) {\n"
-                + "        System.out.println(\"B ran\");\n        System.exit(3);\n    }\n}\n"));
+        click("加载文件", write("B.java", "class A {}\npublic class B {\n    public static void main(String[] args) throws Exception {\n"
+                + "        System.out.println(\"B ran \" + System.in.read());\n        System.exit(3);\n    }\n}\n"));
         click("仅运行");
         assertTrue(output().contains("错误: 未找到class文件 \"B.class\"，请先编译"));
 
@@ -137,7 +138,7 @@ public class JavaCompilerGUITest {
         click("清空输出");
         click("仅运行");
         assertTrue(output().contains("运行类: B\n"));
-        assertTrue(output().contains("B ran\n"));
+        assertTrue(output().contains("B ran -1\n"));
         assertTrue(output().contains("✗ 程序非正常退出 (退出码: 3)"));
     }
 
@@ -181,7 +182,13 @@ public class JavaCompilerGUITest {
                 SwingUtilities.invokeAndWait(() -> pane.setValue(answer));
             }
         }
-        task.get(60, TimeUnit.SECONDS);
+        try {
+            task.get(60, TimeUnit.SECONDS);
+        } catch (TimeoutException e) {
+            // 结束卡住的子进程，让事件分派线程和后面的测试继续
+            ProcessHandle.current().descendants().forEach(ProcessHandle::destroy);
+            throw e;
+        }
     }
 
     /** 等待某个显示中的对话框出现，并返回其中的组件。 */
