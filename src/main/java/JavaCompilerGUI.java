@@ -284,7 +284,6 @@ public class JavaCompilerGUI extends JFrame {
         button.setMargin(new Insets(5, 10, 5, 10));
 
         // 鼠标事件：悬停、按下时改变背景色
-        final Color originalBgColor = bgColor;
         final Color darkerColor = bgColor.darker();
         final Color brighterColor = bgColor.brighter();
 
@@ -293,13 +292,13 @@ public class JavaCompilerGUI extends JFrame {
             public void mouseEntered(MouseEvent e) {
                 // 鼠标悬停时：背景色变亮
                 button.setBackground(brighterColor);
-                button.setBorder(BorderFactory.createLineBorder(originalBgColor, 2));
+                button.setBorder(BorderFactory.createLineBorder(bgColor, 2));
             }
 
             @Override
             public void mouseExited(MouseEvent e) {
                 // 鼠标离开时：恢复原背景色
-                button.setBackground(originalBgColor);
+                button.setBackground(bgColor);
                 button.setBorder(BorderFactory.createLineBorder(darkerColor, 2));
             }
 
