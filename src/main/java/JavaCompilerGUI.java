@@ -426,8 +426,8 @@ public class JavaCompilerGUI extends JFrame {
             }
 
             // javac gets only the file name and runs in the file's directory, so /src/Main.java
-            // produces /src/Main.class beside it. runOnly looks for the class
-            // file in that same directory.
+            // produces /src/Main.class beside it. runOnly looks for the class file in that same
+            // directory.
             ProcessBuilder pb = new ProcessBuilder("javac", currentFile.getName());
             pb.directory(new File(directory));
             // Merging stderr into stdout lets one reader drain everything, so javac error messages
